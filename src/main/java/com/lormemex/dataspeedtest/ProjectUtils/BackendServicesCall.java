@@ -67,6 +67,8 @@ public class BackendServicesCall {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (progressDialog.isShowing() && progressDialog != null)
+                        progressDialog.dismiss();
                     listener.OnErrorResponse(error);
                     Log.e("Response Error", error.toString());
 
