@@ -1,0 +1,9 @@
+// Stand-in for play-services-ads, which is not served here: there is no ad service to initialize.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context, String applicationCode) {
+    }
+}
