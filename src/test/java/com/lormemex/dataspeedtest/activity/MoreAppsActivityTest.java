@@ -2,6 +2,7 @@ package com.lormemex.dataspeedtest.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.lormemex.dataspeedtest.R;
@@ -29,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import moreapps.MoreAppsServer;
@@ -45,11 +48,11 @@ public class MoreAppsActivityTest {
         }
     }
 
-    /** Volley answers on the main looper: run it until the condition holds, for 10 s at most. */
+    /** Volley answers on the main looper: run it, clock included, until the condition holds, for 10 s at most. */
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 
@@ -60,13 +63,19 @@ public class MoreAppsActivityTest {
         JSONArray apps = new JSONObject(new String(Files.readAllBytes(data.resolve("MoreApps.json")))).getJSONArray("MoreApps");
         MoreAppsActivity activity = Robolectric.buildActivity(MoreAppsActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.Id_MoreAppsRecyclerView);
-        idleUntil(() -> list.getChildCount() == apps.length());
+        idleUntil(() -> list.getChildCount() == apps.length() && ((ImageView) list.getChildAt(2)).getDrawable() != null);
 
         assertEquals(apps.length(), list.getChildCount());
         for (int i = 0; i < apps.length(); i++) {
             assertEquals(apps.getJSONObject(i).getString("IconUrl"), ReflectionHelpers.getField(list.getChildAt(i), "mUrl"));
+            assertNotNull(((ImageView) list.getChildAt(i)).getDrawable());
         }
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // Two columns 10 px apart: outer edges get the full spacing, the gap between columns is split.
+        RecyclerView.LayoutManager grid = list.getLayoutManager();
+        assertEquals(10, grid.getLeftDecorationWidth(list.getChildAt(0)));
+        assertEquals(5, grid.getLeftDecorationWidth(list.getChildAt(1)));
+        assertEquals(0, grid.getTopDecorationHeight(list.getChildAt(2)));
 
         MainActivityTest.tap(list, list.getChildAt(1));
         Intent open = shadowOf(activity).getNextStartedActivity();
