@@ -67,9 +67,10 @@ public class MoreAppsActivity extends AppCompatActivity implements OnHandleServi
         try {
             JSONArray apps = response.getJSONArray("MoreApps");
             for (int i = 0; i < apps.length(); i++) {
+                JSONObject app = apps.getJSONObject(i);
                 MoreApps moreApps = new MoreApps();
-                moreApps.setIconUrl(apps.getJSONObject(i).getString("IconUrl"));
-                moreApps.setAppUrl(apps.getJSONObject(i).getString("AppUrl"));
+                moreApps.setIconUrl(app.getString("IconUrl"));
+                moreApps.setAppUrl(app.getString("AppUrl"));
                 moreAppsArrayList.add(moreApps);
             }
         } catch (Exception e) {
