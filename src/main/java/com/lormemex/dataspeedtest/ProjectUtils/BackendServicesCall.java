@@ -26,7 +26,6 @@ public class BackendServicesCall {
     private OnHandleServiceListener listener;
     private RequestQueue requestQueue;
     private boolean isPrograssDialogShow;
-    private ProgressDialog progressDialog;
 
     public BackendServicesCall(Context context, OnHandleServiceListener onHandleServiceListener, boolean isPrograssDialogShow) {
         this.context = context;
@@ -46,7 +45,7 @@ public class BackendServicesCall {
         // With no connection nothing is queued and the listener is never called; only a toast
         // appears.
         if (ProjectMethods.haveNetworkConnection(context)) {
-            progressDialog = new ProgressDialog(context);
+            final ProgressDialog progressDialog = new ProgressDialog(context);
             progressDialog.setMessage("Loading..");
             progressDialog.setCancelable(false);
             if (isPrograssDialogShow) {
