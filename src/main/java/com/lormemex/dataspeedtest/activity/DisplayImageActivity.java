@@ -42,12 +42,12 @@ public class DisplayImageActivity extends AppCompatActivity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_display_image);
 
-            mWebView = (WebView) findViewById(R.id.Id_MainWebview);
+            mWebView = findViewById(R.id.Id_MainWebview);
 
             TestDeviseId = getResources().getString(R.string.TestDeviceId);
             //Initialize Ad..
             MobileAds.initialize(this, getResources().getString(R.string.BannerId));
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
             // Banner ads
             AdRequest adRequest = new AdRequest.Builder().addTestDevice(TestDeviseId).build();
             mAdView.loadAd(adRequest);

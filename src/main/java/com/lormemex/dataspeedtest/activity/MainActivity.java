@@ -68,9 +68,9 @@ public class MainActivity extends AppCompatActivity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_main);
             designDetailsArrayList = new ArrayList<>();
-            MainRecyclerView = (RecyclerView) findViewById(R.id.Id_MainRecyclerView);
-            Id_CurrentDate = (TextView) findViewById(R.id.Id_CurrentDate);
-            Id_BtnMoreApps = (ImageButton) findViewById(R.id.Id_BtnMoreApps);
+            MainRecyclerView = findViewById(R.id.Id_MainRecyclerView);
+            Id_CurrentDate = findViewById(R.id.Id_CurrentDate);
+            Id_BtnMoreApps = findViewById(R.id.Id_BtnMoreApps);
 
             Id_CurrentDate.setText(GetCurrentDate());
             Typeface type = Typeface.createFromAsset(getAssets(), "fonts/Ponnala.ttf");
@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
         TestDeviseId = getResources().getString(R.string.TestDeviceId);
         //Initialize Ad..
         MobileAds.initialize(this, getResources().getString(R.string.BannerId));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // Banner ads
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(TestDeviseId).build();
         mAdView.loadAd(adRequest);

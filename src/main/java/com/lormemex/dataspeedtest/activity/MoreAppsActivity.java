@@ -42,7 +42,7 @@ public class MoreAppsActivity extends AppCompatActivity implements OnHandleServi
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_more_apps);
-            MoreAppsRecyclerView = (RecyclerView) findViewById(R.id.Id_MoreAppsRecyclerView);
+            MoreAppsRecyclerView = findViewById(R.id.Id_MoreAppsRecyclerView);
             MoreAppsRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
             MoreAppsRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 10, true));
             MoreAppsRecyclerView.addOnItemTouchListener(new DeatilsDesignsAdapter.RecyclerTouchListener(this, new DeatilsDesignsAdapter.ClickListener() {

@@ -27,7 +27,7 @@ public class DeatilsDesignsAdapter extends RecyclerView.Adapter<DeatilsDesignsAd
 
         public MyViewHolder(View view) {
             super(view);
-            Id_RowIcon = (ImageView) view.findViewById(R.id.Id_RowIcon);
+            Id_RowIcon = view.findViewById(R.id.Id_RowIcon);
         }
     }
 

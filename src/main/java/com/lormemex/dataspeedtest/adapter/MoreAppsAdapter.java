@@ -30,7 +30,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            Id_AppIcon = (NetworkImageView) view.findViewById(R.id.Id_AppIcon);
+            Id_AppIcon = view.findViewById(R.id.Id_AppIcon);
         }
     }
 
