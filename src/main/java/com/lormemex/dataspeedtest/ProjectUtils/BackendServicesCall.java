@@ -76,7 +76,7 @@ public class BackendServicesCall {
             // 600000 ms is 10 minutes per attempt. With 0 retries and backoff multiplier 1.0, a
             // stalled request fails once after that and is not resent.
             int socketTimeout = 600000;
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0f);
+            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             jsonObjectRequest.setRetryPolicy(policy);
             requestQueue.add(jsonObjectRequest);
 
